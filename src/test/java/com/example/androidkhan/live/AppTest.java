@@ -55,13 +55,17 @@ public class AppTest {
 
 	MainActivity launch() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle();
+		return activity;
+	}
+
+	static void settle() throws Exception {
 		for (int round = 0; round < 3; round++) {
 			CountDownLatch done = new CountDownLatch(1);
 			AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
 			done.await(20, TimeUnit.SECONDS);
 			shadowOf(getMainLooper()).runToEndOfTasks();
 		}
-		return activity;
 	}
 
 	static String text(View row, int id) {
@@ -137,5 +141,20 @@ public class AppTest {
 		launch();
 		assertTrue(ShadowToast.showedToast("Please Connect To internet First"));
 		assertTrue(ShadowToast.showedToast("An Error Occured .. Please Try Later"));
+	}
+
+	@Test
+	public void leavingBeforeTheListsLoad() throws Exception {
+		server.stop(0);
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		hold.countDown();
+		settle();
 	}
 }

@@ -106,7 +106,7 @@ public class OtherAppsFrag  extends Fragment {
 			@Override
 			protected void onPostExecute(String result) {
 				Log.d("alarmget", "on Post Execute");
-				
+				if(getActivity()==null) return;
 				try {
 
 					jArr = new JSONArray(result);
@@ -146,9 +146,10 @@ public class OtherAppsFrag  extends Fragment {
 					
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					Toast.makeText(getActivity(), "An Error Occured .. Please Try Later", Toast.LENGTH_LONG).show();
 				}
 				
-				pDialog.hide();
+				pDialog.dismiss();
 			}
 		}.execute();
 	}

@@ -62,7 +62,7 @@ public class OtherScoresFrag extends Fragment {
 
 			@Override
 			protected void onPostExecute(String s) {
-				
+				if(getActivity()==null) return;
 				JSONObject jObj;
 				try {
 					jObj = new JSONObject(s);
